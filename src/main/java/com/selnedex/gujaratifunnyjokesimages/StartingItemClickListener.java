@@ -1,0 +1,22 @@
+package com.selnedex.gujaratifunnyjokesimages;
+
+import android.view.View;
+
+/**
+ * The index is fixed when the listener is created, and openAppAt receives exactly that position.
+ */
+class StartingItemClickListener implements View.OnClickListener {
+
+    final StartingActivity.ItemAdapter owner;
+    final int index;
+
+    StartingItemClickListener(StartingActivity.ItemAdapter owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.activity.openAppAt(index);
+    }
+}
