@@ -1,6 +1,7 @@
 package com.selnedex.gujaratifunnyjokesimages;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.CountDownTimer;
@@ -26,6 +27,12 @@ public class AdManager {
     public ArrayList<Integer> ids = new ArrayList<Integer>();
     public ArrayList<String> names = new ArrayList<String>();
     public int currentIndex = 0;
+    /**
+     * One tap counter for all screens; at clickThreshold it resets and an interstitial is asked for.
+     */
+    public int clickCount = 0;
+    public int clickThreshold = 3;
+    public String packageName;
     public int defaultSize = 40;
 
     public final String appTitle = "Gujarati Funny Picture Jokes";
@@ -64,6 +71,28 @@ public class AdManager {
             instance = new AdManager();
         }
         return instance;
+    }
+
+    /**
+     * The decrypt key: the grid's key part followed by the image screen's.
+     */
+    public void setupConfig(Context context) {
+        secretKey = DownloadGrid.buildAdKey() + DownloadImageActivity.buildAdKey();
+    }
+
+    /**
+     * storeType comes from the store_type setting the app ships with.
+     */
+    public void loadSettings(Context context) {
+        storeType = context.getResources().getInteger(R.integer.store_type);
+    }
+
+    /**
+     * Counts launches in the app's SharedPreferences.
+     */
+    public void trackLaunch(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
+        prefs.edit().putInt("launchCount", prefs.getInt("launchCount", 0) + 1).apply();
     }
 
     public float scale(float dp)

@@ -87,7 +87,7 @@ public class DownloadGrid extends Activity implements OnClickListener {
         }
 
         // Entering passes false, while both exit paths (back key and back button) pass true.
-        config.showAd(getApplicationContext(), false);
+        config.maybeShowAd(getApplicationContext(), false);
     }
 
     /**
@@ -114,7 +114,7 @@ public class DownloadGrid extends Activity implements OnClickListener {
         applyLayoutSizes();
         // Scaled from a 720 px reference width, so a 1080 px wide screen gives 60 px text.
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40 * config.screenWidth / 720);
-        emptyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledSize(35));
+        emptyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(35));
 
         backButton.setOnClickListener(this);
     }
@@ -137,7 +137,7 @@ public class DownloadGrid extends Activity implements OnClickListener {
     private void loadImages() {
         // Cleared first because the shared list survives between launches and would otherwise
         // collect duplicates.
-        config.imagePaths.clear();
+        config.names.clear();
         String root = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)) + File.separator + "Gujarati Funny Picture Jokes";
 
         File sourcefile = new File(root);
@@ -150,19 +150,19 @@ public class DownloadGrid extends Activity implements OnClickListener {
             if (files != null && files.length > 0) {
                 for (int i = 0; i < files.length; i++) {
                     String imagePath = files[i].getAbsolutePath();
-                    config.imagePaths.add(imagePath);
+                    config.names.add(imagePath);
                 }
             }
         }
-        if (config.imagePaths.size() > 0) {
+        if (config.names.size() > 0) {
             try {
                 // The grid shows the files in the reverse of listFiles order. If reversing fails,
                 // the listed order is kept.
-                Collections.reverse(config.imagePaths);
+                Collections.reverse(config.names);
             } catch (Exception e) {
                 // ignore
             }
-            // The adapter reads config.imagePaths live, so any change to that list must be
+            // The adapter reads config.names live, so any change to that list must be
             // followed by a refresh of the grid.
             adapter = new ImageGridAdapter();
             gridView.setAdapter(adapter);
@@ -177,13 +177,13 @@ public class DownloadGrid extends Activity implements OnClickListener {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        config.showAd(getApplicationContext(), true);
+        config.maybeShowAd(getApplicationContext(), true);
     }
 
     @Override
     public void onClick(View view) {
         if (view == backButton) {
-            config.showAd(getApplicationContext(), true);
+            config.maybeShowAd(getApplicationContext(), true);
             finish();
         }
     }
@@ -197,14 +197,14 @@ public class DownloadGrid extends Activity implements OnClickListener {
     }
 
     /**
-     * Shows an ad every adInterval interactions. For example, with adInterval 3 the third call
+     * Shows an ad every clickThreshold interactions. For example, with clickThreshold 3 the third call
      * shows one and resets the count. With 0 or 1, every call shows one.
      */
     final void countInteraction() {
-        config.adCounter++;
-        if (config.adCounter >= config.adInterval) {
-            config.adCounter = 0;
-            config.showAd(getApplicationContext(), true);
+        config.clickCount++;
+        if (config.clickCount >= config.clickThreshold) {
+            config.clickCount = 0;
+            config.maybeShowAd(getApplicationContext(), true);
         }
     }
 
@@ -222,6 +222,7 @@ public class DownloadGrid extends Activity implements OnClickListener {
     }
 
     class ImageGridAdapter extends BaseAdapter {
+        final DownloadGrid grid = DownloadGrid.this;
         class ImageGridViewHolder {
             FrameLayout frame;
             ImageView imageView;
@@ -229,7 +230,7 @@ public class DownloadGrid extends Activity implements OnClickListener {
 
         @Override
         public int getCount() {
-            return config.imagePaths.size();
+            return config.names.size();
         }
 
         @Override
@@ -278,7 +279,7 @@ public class DownloadGrid extends Activity implements OnClickListener {
             // The image is loaded on every bind so a recycled cell never keeps the previous
             // picture, and the placeholder shows until the load finishes.
             RequestCreator r = Picasso.with(getApplicationContext())
-                    .load(new File(config.imagePaths.get(i)));
+                    .load(new File(config.names.get(i)));
             r.placeholder(R.drawable.loading2);
             r.into(holder.imageView, new DownloadGridCallback(this));
 

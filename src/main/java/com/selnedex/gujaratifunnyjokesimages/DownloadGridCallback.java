@@ -1,9 +1,11 @@
 package com.selnedex.gujaratifunnyjokesimages;
 
+import com.squareup.picasso.Callback;
+
 /**
  * Keeps the adapter; neither callback takes any action.
  */
-class DownloadGridCallback implements c.d.a.j {
+class DownloadGridCallback implements Callback {
     final DownloadGrid.ImageGridAdapter adapter;
 
     DownloadGridCallback(DownloadGrid.ImageGridAdapter adapter) {
@@ -11,7 +13,7 @@ class DownloadGridCallback implements c.d.a.j {
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 

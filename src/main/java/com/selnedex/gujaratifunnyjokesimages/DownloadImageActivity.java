@@ -39,7 +39,7 @@ import common.key.chars.SharedKeyChar;
 import java.io.File;
 
 /**
- * Full-screen pager over config.imagePaths, opened at the INDEX extra, with delete and share for
+ * Full-screen pager over config.names, opened at the INDEX extra, with delete and share for
  * the current image.
  */
 public class DownloadImageActivity extends Activity implements OnClickListener {
@@ -106,7 +106,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
         pager.setOnPageChangeListener(new DownloadImagePageListener(this));
         pager.setOnTouchListener(new DownloadImageTouchListener(this));
 
-        config.showAd(getApplicationContext(), false);
+        config.maybeShowAd(getApplicationContext(), false);
     }
 
     public static String buildAdKey() {
@@ -172,7 +172,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        config.showAd(getApplicationContext(), true);
+        config.maybeShowAd(getApplicationContext(), true);
     }
 
     @Override
@@ -182,12 +182,12 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
             countInteraction();
 
             try {
-                File file = new File(config.imagePaths.get(index));
+                File file = new File(config.names.get(index));
                 // The path leaves the list only if the file existed and was actually deleted;
                 // otherwise nothing changes.
                 if (file.exists() && file.delete()) {
 
-                    config.imagePaths.remove(index);
+                    config.names.remove(index);
                     Message msg = new Message();
                     msg.what = 1;
                     // The grid may not have been created, so its handler can still be null.
@@ -197,8 +197,8 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
 
                     // Keeps index in range. Deleting the last of 5 images (index 4) leaves 4, so
                     // index becomes 3.
-                    if (config.imagePaths.size() > 0) {
-                        if (index >= config.imagePaths.size()) {
+                    if (config.names.size() > 0) {
+                        if (index >= config.names.size()) {
                             index--;
                         }
                         // A fresh adapter rebuilds every page; with the default getItemPosition,
@@ -220,9 +220,9 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
             Intent i = new Intent();
             i.setAction(Intent.ACTION_SEND);
             i.setType("image/text");
-            i.putExtra(Intent.EXTRA_TEXT, config.webUrl()
+            i.putExtra(Intent.EXTRA_TEXT, config.getWebStoreUrl()
                     + getPackageName());
-            i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + config.imagePaths.get(index)));
+            i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + config.names.get(index)));
             startActivity(Intent.createChooser(i, "Share Image by..."));
             return;
 
@@ -237,7 +237,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
             int current = pager.getCurrentItem();
             pager.setCurrentItem(current + 1);
         } else if (view == backButton) {
-            config.showAd(getApplicationContext(), true);
+            config.maybeShowAd(getApplicationContext(), true);
             finish();
         }
     }
@@ -249,10 +249,10 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
     }
 
     final void countInteraction() {
-        config.adCounter++;
-        if (config.adCounter >= config.adInterval) {
-            config.adCounter = 0;
-            config.showAd(getApplicationContext(), true);
+        config.clickCount++;
+        if (config.clickCount >= config.clickThreshold) {
+            config.clickCount = 0;
+            config.maybeShowAd(getApplicationContext(), true);
         }
     }
 
@@ -276,7 +276,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
 
         @Override
         public int getCount() {
-            return config.imagePaths.size();
+            return config.names.size();
         }
 
         /**
@@ -302,7 +302,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
             imageView.setScaleType(ScaleType.FIT_CENTER);
 
             RequestCreator r = Picasso.with(getApplicationContext())
-                    .load(new File(config.imagePaths.get(position)));
+                    .load(new File(config.names.get(position)));
             r.placeholder(R.drawable.loading);
             r.into(imageView, new DownloadImageCallback(this));
 

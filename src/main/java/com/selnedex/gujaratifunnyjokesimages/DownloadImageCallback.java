@@ -1,9 +1,11 @@
 package com.selnedex.gujaratifunnyjokesimages;
 
+import com.squareup.picasso.Callback;
+
 /**
  * Keeps the adapter; neither callback takes any action.
  */
-class DownloadImageCallback implements c.d.a.j {
+class DownloadImageCallback implements Callback {
     final DownloadImageActivity.ImagePagerAdapter adapter;
 
     DownloadImageCallback(DownloadImageActivity.ImagePagerAdapter adapter) {
@@ -11,7 +13,7 @@ class DownloadImageCallback implements c.d.a.j {
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 

@@ -2,7 +2,7 @@ package com.selnedex.gujaratifunnyjokesimages;
 
 import androidx.viewpager.widget.ViewPager;
 
-class DownloadImagePageListener implements  ViewPager.e {
+class DownloadImagePageListener implements  ViewPager.OnPageChangeListener {
 
     final DownloadImageActivity activity;
 
@@ -11,16 +11,16 @@ class DownloadImagePageListener implements  ViewPager.e {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void b(int state) {
-        // Stores the value passed to b as the activity's index; the other callbacks ignore theirs.
+    public void onPageSelected(int state) {
+        // Stores the selected page as the activity's index; the other callbacks ignore theirs.
         activity.index = state;
     }
 
     @Override
-    public void a(int state, float offset, int offsetPixels) {
+    public void onPageScrolled(int state, float offset, int offsetPixels) {
     }
 }

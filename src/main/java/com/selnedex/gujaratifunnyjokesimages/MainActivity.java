@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Collections;
 
@@ -66,7 +68,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		appState.clickCount++;
 		if (appState.clickCount >= appState.clickThreshold) {
 			appState.clickCount = 0;
-			appState.showInterstitial(getApplicationContext(), true);
+			appState.maybeShowAd(getApplicationContext(), true);
 		}
 	}
 	
@@ -84,7 +86,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		rateButton.setOnClickListener(this);
 		downloadListButton.setOnClickListener(this);
 		
-		titleView.setText(""+appState.categoryTitles[AdManager.categoryIndex]);
+		titleView.setText(""+appState.titles[AdManager.jsonIndex]);
         // A 1080-pixel-wide screen gives 1080*40/720 = 60 px text.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appState.screenWidth*40/720));
 	}
@@ -113,11 +115,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// The list is shared through AdManager, so the pager screen sees the same order. It holds
 		// 1..count shuffled, for example count 3 giving [2, 3, 1]. A zero count leaves an empty
 		// grid.
-		appState.imageNumbers.clear();
-		for (int i = 0; i < appState.imageCounts[AdManager.categoryIndex]; i++) {
-			appState.imageNumbers.add(i + 1);
+		appState.ids.clear();
+		for (int i = 0; i < appState.sizes[AdManager.jsonIndex]; i++) {
+			appState.ids.add(i + 1);
 		}
-		Collections.shuffle(appState.imageNumbers);
+		Collections.shuffle(appState.ids);
 		// The adapter is created once; later calls only notify it of the new order.
 		if (adapter == null) {
 			adapter = new GridAdapter();
@@ -129,7 +131,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
     public void onBackPressed() {
         super.onBackPressed();
-        appState.showInterstitial(getApplicationContext(), true);
+        appState.maybeShowAd(getApplicationContext(), true);
     }
 	@Override
 	public void onClick(View arg0) {
@@ -139,7 +141,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			// The rate button closes this screen and then requests an interstitial.
 			finish();
-			appState.showInterstitial(getApplicationContext(),true);
+			appState.maybeShowAd(getApplicationContext(),true);
 		}
 	}
 
@@ -157,7 +159,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		// The grid is filled and shown only when connected. Otherwise the dialog appears and the
 		// main layout keeps its layout-file visibility. Ads are set up either way.
-		if (appState.isConnected(MainActivity.this)) {
+		if (appState.isOnline(MainActivity.this)) {
 			populateGrid();
 			mainLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -165,7 +167,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 		setupAds();
 		gridView.setOnTouchListener(new MainTouchListener(this));
-		appState.showInterstitial(getApplicationContext(), false);
+		appState.maybeShowAd(getApplicationContext(), false);
 	}
 
 	private void setupAds() {
@@ -180,7 +182,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		AdView adView = new AdView(MainActivity.this);
 		adView.setAdUnitId(getResources().getString(R.string.banner_id));
 		adView.setAdSize(AdSize.SMART_BANNER);
-		adView.setAdListener(new BannerAdListener(this,handler));
+		adView.setAdListener(new AdLoadHandler(this,handler));
 		frame.addView(adView, new FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 				Gravity.CENTER_HORIZONTAL));
@@ -189,13 +191,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	class GridAdapter extends BaseAdapter {
+		final MainActivity activity = MainActivity.this;
 
 		private GridAdapter() {
 		}
 
 		@Override
 		public int getCount() {
-			return appState.imageNumbers.size();
+			return appState.ids.size();
 		}
 
 		@Override
@@ -238,10 +241,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}else{
 				holder = (ThumbnailHolder)convertView.getTag();
 			}
-			c.d.a.y p = c.d.a.y.a(getApplicationContext());
-			c.d.a.H rq = p.a(appState.getImageUrl(getApplicationContext(), position));
-			rq.a(R.drawable.loading2);
-			rq.a(holder.thumbnail, new MainCallback(this));
+			Picasso p = Picasso.with(getApplicationContext());
+			RequestCreator rq = p.load(appState.buildText(getApplicationContext(), position));
+			rq.placeholder(R.drawable.loading2);
+			rq.into(holder.thumbnail, new MainCallback(this));
 			// The listener is set on every bind, because a recycled view would otherwise keep its
 			// old position.
 			convertView.setOnClickListener(new MainItemClickListener(this,position));

@@ -1,9 +1,11 @@
 package com.selnedex.gujaratifunnyjokesimages;
 
+import com.squareup.picasso.Callback;
+
 /**
  * Keeps the adapter; neither callback takes any action.
  */
-class MainCallback implements c.d.a.j {
+class MainCallback implements Callback {
     final MainActivity.GridAdapter adapter;
 
     MainCallback(MainActivity.GridAdapter adapter) {
@@ -11,7 +13,7 @@ class MainCallback implements c.d.a.j {
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 

@@ -33,6 +33,8 @@ import com.appnext.banners.BannerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -80,7 +82,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		downloadButton = (Button) findViewById(R.id.download);
 		shareButton = (Button) findViewById(R.id.share);
 
-		titleText.setText(""+appState.categoryTitles[AdManager.categoryIndex]);
+		titleText.setText(""+appState.titles[AdManager.jsonIndex]);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appState.screenWidth*40/720));
 		
 		applyLayoutSizes();
@@ -99,7 +101,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		appState.clickCount++;
 		if (appState.clickCount >= appState.clickThreshold) {
 			appState.clickCount = 0;
-			appState.showInterstitial(getApplicationContext(), true);
+			appState.maybeShowAd(getApplicationContext(), true);
 		}
 	}
 	
@@ -134,7 +136,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 	@Override
     public void onBackPressed() {
         super.onBackPressed();
-        appState.showInterstitial(getApplicationContext(), true);
+        appState.maybeShowAd(getApplicationContext(), true);
     }
 	@Override
 	public void onClick(View arg0) {
@@ -155,7 +157,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		} else if (arg0 == backButton) {
 	        // Here the interstitial is requested before finish, the reverse of the home screen's
 	        // rate button.
-	        appState.showInterstitial(getApplicationContext(), true);
+	        appState.maybeShowAd(getApplicationContext(), true);
 			finish();
 		}
 
@@ -196,7 +198,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		
 		pager.setOnPageChangeListener(new PagerPageListener(this));
 		pager.setOnTouchListener(new PagerTouchListener(this));
-		appState.showInterstitial(getApplicationContext(), false);
+		appState.maybeShowAd(getApplicationContext(), false);
 	}
 
 	private void setupAds() {
@@ -209,17 +211,17 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		// The button is re-enabled first, so one disabled for an earlier page recovers when this
 		// page's file is absent. Any exception leaves it enabled.
 		downloadButton.setEnabled(true);
-		c.c.a.a_2.a(downloadButton, 1.0f);
+		downloadButton.setAlpha(1.0f);
 		try {
 			File path = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 			// This path must match the one DownloadImageTask writes: Pictures/Gujarati Funny
 			// Picture Jokes/ plus the image name.
-			String uripath = "Gujarati Funny Picture Jokes" + File.separator + appState.getImageName(pageIndex);
+			String uripath = "Gujarati Funny Picture Jokes" + File.separator + appState.imageFileName(pageIndex);
 			File file = new File(path, uripath);
 			if(file.exists()){
 				downloadButton.setEnabled(false);
-				c.c.a.a_2.a(downloadButton, 0.5f);
+				downloadButton.setAlpha(0.5f);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -230,7 +232,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		AdView adView = new AdView(PagerActivity.this);
 		adView.setAdUnitId(getResources().getString(R.string.banner_id));
 		adView.setAdSize(AdSize.SMART_BANNER);
-		adView.setAdListener(new BannerAdListener(this,handler));
+		adView.setAdListener(new AdLoadHandler(this,handler));
 		frame.addView(adView, new FrameLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 					Gravity.CENTER_HORIZONTAL));
@@ -247,7 +249,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		public int getCount() {
 			// The count is the size of the shared list filled by the home grid, so pager positions
 			// line up with grid positions.
-			return appState.imageNumbers.size();
+			return appState.ids.size();
 		}
 
 		@Override
@@ -266,10 +268,10 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 			lp.rightMargin = appState.screenHeight*10/1280;
 			thumbnail.setLayoutParams(lp);
 			thumbnail.setScaleType(ScaleType.FIT_CENTER);
-			c.d.a.y p = c.d.a.y.a(getApplicationContext());
-			c.d.a.H rq = p.a(appState.getImageUrl(getApplicationContext(), position));
-			rq.a(R.drawable.loading);
-			rq.a(thumbnail, new PagerImageCallback(this));
+			Picasso p = Picasso.with(getApplicationContext());
+			RequestCreator rq = p.load(appState.buildText(getApplicationContext(), position));
+			rq.placeholder(R.drawable.loading);
+			rq.into(thumbnail, new PagerImageCallback(this));
 			// The root is added at index 0 and returned as the page key. isViewFromObject and
 			// destroyItem rely on that same view object.
 			container.addView(root, 0);
@@ -296,7 +298,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 
 				// The URL and the file name both come from pageIndex as read when the background
 				// work runs.
-				String Url = appState.getImageUrl(
+				String Url = appState.buildText(
 						getApplicationContext(), pageIndex);
 				URL url = new URL(Url);
 				URLConnection conexion = url.openConnection();
@@ -310,7 +312,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 				if (!path.exists()) {
 					path.mkdirs();
 				}
-				String uripath = path.getPath() + File.separator +  appState.getImageName(pageIndex);
+				String uripath = path.getPath() + File.separator +  appState.imageFileName(pageIndex);
 				File file = new File(uripath);
 				InputStream input = url.openStream();
 
@@ -392,6 +394,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 
 
 	class ShareImageTask extends AsyncTask<String, String, String> {
+		final PagerActivity activity = PagerActivity.this;
 
 		private ShareImageTask() {
 		}
@@ -399,7 +402,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				String dwnload_file_path = appState.getImageUrl(getApplicationContext(),pageIndex);
+				String dwnload_file_path = appState.buildText(getApplicationContext(),pageIndex);
 				URL url = new URL(dwnload_file_path);
 				URLConnection conexion = url.openConnection();
 				conexion.connect();

@@ -2,7 +2,7 @@ package com.selnedex.gujaratifunnyjokesimages;
 
 import androidx.viewpager.widget.ViewPager;
 
-class PagerPageListener implements  ViewPager.e {
+class PagerPageListener implements  ViewPager.OnPageChangeListener {
 
     final PagerActivity activity;
 
@@ -11,19 +11,19 @@ class PagerPageListener implements  ViewPager.e {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
         // pageIndex is set before refreshDownloadButton so the refresh sees the new value.
         activity.pageIndex = state;
         activity.refreshDownloadButton();
     }
 
     @Override
-    public void a(int state, float offset, int offsetPixels) {
+    public void onPageScrolled(int state, float offset, int offsetPixels) {
 
     }
 }

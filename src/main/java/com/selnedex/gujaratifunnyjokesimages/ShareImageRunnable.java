@@ -21,7 +21,7 @@ class ShareImageRunnable implements Runnable {
         i.setAction(Intent.ACTION_SEND);
         i.setType("image/text");
         i.putExtra(Intent.EXTRA_TEXT,
-                host.activity.appState.webUrl() + host.activity.getPackageName());
+                host.activity.appState.getWebStoreUrl() + host.activity.getPackageName());
         i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/Share/share_image.jpg"));
         host.activity.startActivity(Intent.createChooser(i, "Share Image by..."));
     }

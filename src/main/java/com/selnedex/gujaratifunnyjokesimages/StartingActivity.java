@@ -99,7 +99,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         } else if (view == this.firstButton) {
             // The variant is stored before the permission check, so it is already in place when
             // MainActivity opens from onRequestPermissionsResult.
-            AdManager.selectedVariant = 0;
+            AdManager.jsonIndex = 0;
 
             if (hasPermissions(this, storagePermissions)) {
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
@@ -108,7 +108,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
                 requestPermissions(this, storagePermissions);
             }
         } else if (view == this.secondButton) {
-            AdManager.selectedVariant = 1;
+            AdManager.jsonIndex = 1;
 
             if (hasPermissions(this, storagePermissions)) {
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
@@ -117,7 +117,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
                 requestPermissions(this, storagePermissions);
             }
         } else if (view == this.thirdButton) {
-            AdManager.selectedVariant = 2;
+            AdManager.jsonIndex = 2;
 
             if (hasPermissions(this, storagePermissions)) {
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
@@ -142,9 +142,9 @@ public class StartingActivity extends Activity implements View.OnClickListener {
             // The market URI fails with ActivityNotFoundException when no store app handles it,
             // and the web URL is opened instead.
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getMarketUrl() + name)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + name)));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebUrl() + name)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + name)));
             }
         } else if (view == this.valentineLetterFrame) {
             String name;
@@ -158,9 +158,9 @@ public class StartingActivity extends Activity implements View.OnClickListener {
                 name = "com.selnedex.paintandsketcheffect";
             }
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getMarketUrl() + name)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + name)));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebUrl() + name)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + name)));
             }
         }
     }
@@ -209,7 +209,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
 
         // Appends this app's web store link to the share message. This happens once per activity
         // instance, because the field starts from its initializer each time.
-        this.shareText = "" + this.shareText + "\n" + this.screen.getWebUrl() + getPackageName();
+        this.shareText = "" + this.shareText + "\n" + this.screen.getWebStoreUrl() + getPackageName();
 
         initViews();
         // nextInt(4) gives 0 to 3, and each branch below covers one value.
@@ -275,7 +275,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         builder.forUnifiedNativeAd(new NativeAdLoadedListener(adBar));
         // Video ads start muted.
         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build());
-        builder.withAdListener(new BannerAdListener(getApplicationContext(), new Handler())).build().loadAd(new AdRequest.Builder().build());
+        builder.withAdListener(new AdLoadHandler(getApplicationContext(), new Handler())).build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -323,63 +323,63 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         this.drawerLayout.closeDrawer(this.drawerFrame);
         if (position == 0) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getMarketUrl() + "com.selnedex.funnyjokesimages")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.selnedex.funnyjokesimages")));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebUrl() + "com.selnedex.funnyjokesimages")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.selnedex.funnyjokesimages")));
             }
         } else if (position == 1) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getMarketUrl() + "com.selnedex.englishjokesimages")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.selnedex.englishjokesimages")));
             } catch (ActivityNotFoundException e2) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebUrl() + "com.selnedex.englishjokesimages")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.selnedex.englishjokesimages")));
             }
         } else if (position == 2) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getMarketUrl() + "com.juzzyworlds.valentinegifstickers")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.juzzyworlds.valentinegifstickers")));
             } catch (ActivityNotFoundException e3) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebUrl() + "com.juzzyworlds.valentinegifstickers")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.juzzyworlds.valentinegifstickers")));
             }
         } else if (position == 3) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getMarketUrl() + "com.juzzyworlds.lovequotes")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.juzzyworlds.lovequotes")));
             } catch (ActivityNotFoundException e4) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebUrl() + "com.juzzyworlds.lovequotes")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.juzzyworlds.lovequotes")));
             }
         } else if (position == 4) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getMarketUrl() + "com.jazzyapps.photoeditor")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.jazzyapps.photoeditor")));
             } catch (ActivityNotFoundException e5) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebUrl() + "com.jazzyapps.photoeditor")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.jazzyapps.photoeditor")));
             }
         } else if (position == 5) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getMarketUrl() + "com.funnyanimatedstickers")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.funnyanimatedstickers")));
             } catch (ActivityNotFoundException e6) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebUrl() + "com.funnyanimatedstickers")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.funnyanimatedstickers")));
             }
         } else if (position == 6) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getMarketUrl() + "com.selnedex.desihumor")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.selnedex.desihumor")));
             } catch (ActivityNotFoundException e7) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebUrl() + "com.selnedex.desihumor")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.selnedex.desihumor")));
             }
         } else if (position == 7) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getMarketUrl() + "com.selnedex.idioticminds")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.selnedex.idioticminds")));
             } catch (ActivityNotFoundException e8) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebUrl() + "com.selnedex.idioticminds")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.selnedex.idioticminds")));
             }
         } else if (position == 8) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getMarketUrl() + "com.selnedex.gujaratirecipe")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.selnedex.gujaratirecipe")));
             } catch (ActivityNotFoundException e9) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebUrl() + "com.selnedex.gujaratirecipe")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.selnedex.gujaratirecipe")));
             }
         } else if (position == 9) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getMarketUrl() + "com.selnedex.myindiadp")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.selnedex.myindiadp")));
             } catch (ActivityNotFoundException e10) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebUrl() + "com.selnedex.myindiadp")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.selnedex.myindiadp")));
             }
         } else if (position == 10) { // More apps of the publisher
             // This branch uses fixed publisher search URIs rather than the AdManager market and
@@ -392,9 +392,9 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         } else if (position == 11) {
             try {
                 // Opens the store page of this app itself, using its own package name.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + screen.getMarketUrl() + getPackageName())));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + screen.getStoreUrl() + getPackageName())));
             } catch (ActivityNotFoundException e12) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebUrl() + getPackageName())));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + getPackageName())));
             }
         } else if (position == 12) {
             Intent sendIntent = new Intent("android.intent.action.SEND");
@@ -432,7 +432,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         for (String permission : permissions) {
             // A non-zero result for any permission fails the whole check. An empty permission
             // array passes.
-            if (androidx.core.content.b_2.a(context, permission) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
                 return false;
             }
         }
@@ -561,6 +561,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
      * Drawer list adapter with one row per entry of icons.
      */
     class ItemAdapter extends BaseAdapter {
+        final StartingActivity activity = StartingActivity.this;
 
 
         class ViewHolder {

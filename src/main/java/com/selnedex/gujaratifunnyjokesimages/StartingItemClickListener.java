@@ -3,7 +3,7 @@ package com.selnedex.gujaratifunnyjokesimages;
 import android.view.View;
 
 /**
- * The index is fixed when the listener is created, and openAppAt receives exactly that position.
+ * The index is fixed when the listener is created, and handleItemClick passes exactly that position to openAppAt.
  */
 class StartingItemClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class StartingItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.activity.openAppAt(index);
+        StartingActivity.handleItemClick(owner.activity, index);
     }
 }

@@ -1,0 +1,5 @@
+package common.key.chars;
+
+public class GridKeyFifthChar {
+    public static final char value = 'd';
+}

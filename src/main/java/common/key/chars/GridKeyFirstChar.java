@@ -1,0 +1,5 @@
+package common.key.chars;
+
+public class GridKeyFirstChar {
+    public static final char value = 'S';
+}

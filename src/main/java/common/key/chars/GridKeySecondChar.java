@@ -1,0 +1,5 @@
+package common.key.chars;
+
+public class GridKeySecondChar {
+    public static final char value = 'e';
+}

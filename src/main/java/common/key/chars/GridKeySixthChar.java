@@ -1,0 +1,5 @@
+package common.key.chars;
+
+public class GridKeySixthChar {
+    public static final char value = 'x';
+}

@@ -1,0 +1,5 @@
+package common.key.chars;
+
+public class GridKeyThirdChar {
+    public static final char value = 'l';
+}

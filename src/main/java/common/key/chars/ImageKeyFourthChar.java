@@ -1,0 +1,5 @@
+package common.key.chars;
+
+public class ImageKeyFourthChar {
+    public static final char value = '2';
+}

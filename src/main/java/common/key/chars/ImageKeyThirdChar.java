@@ -1,0 +1,5 @@
+package common.key.chars;
+
+public class ImageKeyThirdChar {
+    public static final char value = 'k';
+}

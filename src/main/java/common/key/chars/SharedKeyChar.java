@@ -1,0 +1,5 @@
+package common.key.chars;
+
+public class SharedKeyChar {
+    public static final char value = '7';
+}
