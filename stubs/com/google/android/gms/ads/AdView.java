@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's banner (not served here): no network; an ad asked for loads at once
-// and is reported to the listener, and the banner shows nothing.
+// and is reported to the listener; the banner shows nothing and takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +10,11 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdUnitId(String adUnitId) {
