@@ -197,8 +197,8 @@ public class DownloadGrid extends Activity implements OnClickListener {
     }
 
     /**
-     * Shows an ad every clickThreshold interactions. For example, with clickThreshold 3 the third call
-     * shows one and resets the count. With 0 or 1, every call shows one.
+     * Shows an ad every clickThreshold interactions. For example, with clickThreshold 3 the third
+     * call shows one and resets the count. With 0 or 1, every call shows one.
      */
     final void countInteraction() {
         config.clickCount++;
