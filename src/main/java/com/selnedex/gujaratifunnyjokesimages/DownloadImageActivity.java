@@ -131,6 +131,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40 * config.screenWidth / 720);
         // The view with id download serves as the delete button here.
         deleteButton.setBackgroundResource(R.drawable.delete);
+        deleteButton.setText("Delete");
 
         applyLayoutSizes();
 

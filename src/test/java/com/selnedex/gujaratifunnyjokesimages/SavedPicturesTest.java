@@ -90,6 +90,7 @@ public class SavedPicturesTest extends AppTest {
         grid.gridView.getChildAt(1).performClick();
         ActivityController<DownloadImageActivity> screen = Robolectric.buildActivity(DownloadImageActivity.class, nextStarted()).setup();
         DownloadImageActivity pager = screen.get();
+        assertEquals("Delete", pager.deleteButton.getText().toString());
 
         String middle = names.get(1);
         pager.deleteButton.performClick();
