@@ -175,6 +175,13 @@ public class DownloadGrid extends Activity implements OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static handler goes with this screen, so it holds no destroyed activity.
+        handler = null;
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         config.maybeShowAd(getApplicationContext(), true);

@@ -2,7 +2,6 @@ package com.selnedex.gujaratifunnyjokesimages;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,6 +18,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -191,7 +191,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
                     config.names.remove(index);
                     Message msg = new Message();
                     msg.what = 1;
-                    // The grid may not have been created, so its handler can still be null.
+                    // The grid may not have been created, or may be destroyed, so its handler can be null.
                     if (DownloadGrid.handler != null)
                         DownloadGrid.handler.sendMessage(msg);
 
@@ -223,7 +223,9 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
             i.setType("image/text");
             i.putExtra(Intent.EXTRA_TEXT, config.getWebStoreUrl()
                     + getPackageName());
-            i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + config.names.get(index)));
+            i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,
+                    getPackageName() + ".fileprovider", new File(config.names.get(index))));
+            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(i, "Share Image by..."));
             return;
 

@@ -294,6 +294,9 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(String... aurl) {
 			int count;
+			File file = null;
+			InputStream input = null;
+			FileOutputStream output = null;
 			try {
 
 				// The URL and the file name both come from pageIndex as read when the background
@@ -313,12 +316,12 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 					path.mkdirs();
 				}
 				String uripath = path.getPath() + File.separator +  appState.imageFileName(pageIndex);
-				File file = new File(uripath);
-				InputStream input = url.openStream();
+				file = new File(uripath);
+				input = url.openStream();
 
 				BufferedInputStream inp = new BufferedInputStream(input);
 
-				FileOutputStream output = new FileOutputStream(file);
+				output = new FileOutputStream(file);
 
 				byte data[] = new byte[1024];
 
@@ -355,8 +358,16 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 					e.printStackTrace();
 				}
 			} catch (Exception e) {
-				// Any download failure is only logged; onPostExecute still runs afterwards.
+				// A failed download closes its streams, removes the partial file and returns the
+				// error, which onPostExecute reports.
 				e.printStackTrace();
+				try {
+					if (input != null) input.close();
+					if (output != null) output.close();
+				} catch (Exception ignored) {
+				}
+				if (output != null) file.delete();
+				return e.toString();
 			}
 			return null;
 		}
@@ -381,12 +392,12 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		protected void onPostExecute(String unused) {
+		protected void onPostExecute(String error) {
 			progressDialog.setProgress(0);
 			progressDialog.dismiss();
 
-			Toast.makeText(PagerActivity.this, "Image Downloaded Succesfully",
-					Toast.LENGTH_SHORT).show();
+			Toast.makeText(PagerActivity.this, error == null ? "Image Downloaded Succesfully"
+					: "Image Download Failed", Toast.LENGTH_SHORT).show();
 			// Called again so the button reflects whether the file now exists.
 			refreshDownloadButton();
 		}
@@ -401,6 +412,8 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		protected String doInBackground(String... params) {
+			InputStream input = null;
+			FileOutputStream output = null;
 			try {
 				String dwnload_file_path = appState.buildText(getApplicationContext(),pageIndex);
 				URL url = new URL(dwnload_file_path);
@@ -419,9 +432,9 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 				String downloadpath = Environment
 						.getExternalStorageDirectory() + "/Share/share_image.jpg";
 
-				InputStream input = new BufferedInputStream(url.openStream());
+				input = new BufferedInputStream(url.openStream());
 
-				FileOutputStream output = new FileOutputStream(downloadpath);
+				output = new FileOutputStream(downloadpath);
 
 				byte data[] = new byte[1024];
 
@@ -437,8 +450,15 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 				output.close();
 				input.close();
 			} catch (Exception e) {
+				// A failed fetch closes its streams and returns the error, so onPostExecute shares
+				// nothing.
+				try {
+					if (input != null) input.close();
+					if (output != null) output.close();
+				} catch (Exception ignored) {
+				}
+				return e.toString();
 			}
-			// Errors in this task are dropped without logging, and onPostExecute still runs.
 			return null;
 		}
 
@@ -454,11 +474,16 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		protected void onPostExecute(String unused) {
+		protected void onPostExecute(String error) {
 			progressDialog.dismiss();
 
-			// ShareImageRunnable runs only after the wait dialog is dismissed.
-			runOnUiThread(new ShareImageRunnable(this));
+			// ShareImageRunnable runs only after the wait dialog is dismissed, and only once the
+			// picture was fetched.
+			if (error == null) {
+				runOnUiThread(new ShareImageRunnable(this));
+			} else {
+				Toast.makeText(PagerActivity.this, "Image Share Failed", Toast.LENGTH_SHORT).show();
+			}
 		}
 
 	}

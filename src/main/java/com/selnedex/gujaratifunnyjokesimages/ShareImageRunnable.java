@@ -1,7 +1,11 @@
 package com.selnedex.gujaratifunnyjokesimages;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 
 class ShareImageRunnable implements Runnable {
 
@@ -12,8 +16,8 @@ class ShareImageRunnable implements Runnable {
     }
 
     /**
-     * Shares the fixed file share_image.jpg, so that file must already exist when this runs. The
-     * text is the web URL followed by the package name.
+     * Shares the fixed file Share/share_image.jpg through the app's FileProvider, so that file must
+     * already exist when this runs. The text is the web URL followed by the package name.
      */
     @Override
     public void run() {
@@ -22,7 +26,10 @@ class ShareImageRunnable implements Runnable {
         i.setType("image/text");
         i.putExtra(Intent.EXTRA_TEXT,
                 host.activity.appState.getWebStoreUrl() + host.activity.getPackageName());
-        i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/Share/share_image.jpg"));
+        i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(host.activity,
+                host.activity.getPackageName() + ".fileprovider",
+                new File(Environment.getExternalStorageDirectory(), "Share/share_image.jpg")));
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         host.activity.startActivity(Intent.createChooser(i, "Share Image by..."));
     }
 }

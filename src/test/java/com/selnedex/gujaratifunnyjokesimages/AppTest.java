@@ -6,15 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,11 +33,17 @@ public abstract class AppTest {
     Application app;
 
     @Before
-    public void freshState() {
+    public void freshState() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AdManager.instance = null;
         AdManager.jsonIndex = 0;
         DownloadGrid.handler = null;
+        // As on a device, the public folders lie inside external storage. FileProvider keeps the
+        // folders it was first asked for; each test has its own.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {

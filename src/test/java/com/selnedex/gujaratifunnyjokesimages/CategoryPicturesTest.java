@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,6 +24,7 @@ import imageserver.ImageServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +138,18 @@ public class CategoryPicturesTest extends AppTest {
     }
 
     @Test
+    public void aFailedDownloadIsReportedAndLeavesNoFile() throws Exception {
+        PagerActivity pager = openPicture(openCategory(R.id.btn1), 0);
+        File file = saved("image_a" + pager.appState.ids.get(0) + ".jpg");
+        file.delete();
+        server.stop(0);
+        pager.downloadButton.performClick();
+        waitFor(() -> "Image Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(file.exists());
+        assertTrue(pager.downloadButton.isEnabled());
+    }
+
+    @Test
     public void shareFetchesThePictureAndOpensTheChooser() throws Exception {
         PagerActivity pager = openPicture(openCategory(R.id.btn1), 2);
         File shared = new File(Environment.getExternalStorageDirectory(), "Share/share_image.jpg");
@@ -144,6 +160,19 @@ public class CategoryPicturesTest extends AppTest {
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("http://play.google.com/store/apps/details?id=" + app.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertSharedAsContent(share, shared);
+    }
+
+    /** Another app gets the picture through the app's content provider, not a raw file path. */
+    static void assertSharedAsContent(Intent share, File file) {
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor picture = RuntimeEnvironment.getApplication().getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(picture.moveToFirst());
+            assertEquals(file.getName(), picture.getString(picture.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(file.length(), picture.getLong(picture.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     @Test

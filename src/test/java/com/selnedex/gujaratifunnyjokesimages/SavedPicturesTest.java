@@ -136,7 +136,7 @@ public class SavedPicturesTest extends AppTest {
         DownloadImageActivity pager = openSaved(grid, 1);
         pager.shareButton.performClick();
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("file:///" + grid.config.names.get(1), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         assertEquals("http://play.google.com/store/apps/details?id=" + app.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
+        CategoryPicturesTest.assertSharedAsContent(share, new File(grid.config.names.get(1)));
     }
 }
