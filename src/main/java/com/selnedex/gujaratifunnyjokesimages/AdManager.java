@@ -165,7 +165,7 @@ public class AdManager {
         admobInterstitial.loadAd(adRequest);
     }
 
-    public String buildText(Context context, int index)
+    public String getImageUrl(Context context, int index)
     {
         // An empty string marks an index not yet decrypted, so a failed decrypt is retried on the
         // next call.
@@ -242,14 +242,14 @@ public class AdManager {
         return "";
     }
 
-    public void maybeShowAd(Context context, boolean isFacebookFirst)
+    public void maybeShowAd(Context context, boolean skipFacebook)
     {
-        // Half the calls show nothing. With isFacebookFirst true, only AdMob and then Appnext are
+        // Half the calls show nothing. With skipFacebook true, only AdMob and then Appnext are
         // tried. Otherwise, two calls in three try Facebook, then AdMob, then Appnext.
         if(canShowAd) {
             Random rand = new Random();
             if (rand.nextInt(2) == 1) {
-                if (isFacebookFirst == true) {
+                if (skipFacebook == true) {
                     if (showAdmobAd(context) == false) {
                         loadAppnext(context);
                     }

@@ -287,8 +287,8 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
          * directly.
          */
         @Override
-        public Object instantiateItem(ViewGroup view, int position) {
-            View imageLayout = getLayoutInflater().inflate(R.layout.image_pager_item, view, false);
+        public Object instantiateItem(ViewGroup container, int position) {
+            View imageLayout = getLayoutInflater().inflate(R.layout.image_pager_item, container, false);
             FrameLayout frame = imageLayout.findViewById(R.id.main_frame);
             ScaleImageView imageView = imageLayout.findViewById(R.id.image);
 
@@ -309,7 +309,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
             r.placeholder(R.drawable.loading);
             r.into(imageView, new DownloadImageCallback(this));
 
-            view.addView(imageLayout, 0);
+            container.addView(imageLayout, 0);
 
             return imageLayout;
         }

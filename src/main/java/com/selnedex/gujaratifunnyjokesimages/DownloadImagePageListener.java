@@ -11,16 +11,16 @@ class DownloadImagePageListener implements  ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
         // Stores the selected page as the activity's index; the other callbacks ignore theirs.
-        activity.index = state;
+        activity.index = position;
     }
 
     @Override
-    public void onPageScrolled(int state, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 }

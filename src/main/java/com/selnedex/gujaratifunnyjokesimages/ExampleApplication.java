@@ -17,7 +17,7 @@ public class ExampleApplication extends Application {
 
 		// Any OneSignal start-up failure is swallowed so the application still starts.
 		try {OneSignal.Builder builder = OneSignal.startInit(this);
-		builder.setNotificationOpenedHandler(new NotificationReceivedListener());
+		builder.setNotificationOpenedHandler(new NotificationOpenedListener());
 		// The device is unsubscribed from pushes while notifications are disabled for the app.
 		builder.unsubscribeWhenNotificationsAreDisabled(true);
 builder.init();
@@ -29,7 +29,7 @@ builder.init();
 	 * Only logs data from an opened notification; it starts nothing. The optional customkey is
 	 * logged, and a button id is logged only for ActionTaken.
 	 */
-	private class NotificationReceivedListener implements OneSignal.NotificationOpenedHandler {
+	private class NotificationOpenedListener implements OneSignal.NotificationOpenedHandler {
 		@Override
 		public void notificationOpened(OSNotificationOpenResult notification) {
 			try {

@@ -40,7 +40,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	GridView gridView;
 	GridAdapter adapter;
 
-	ImageView rateButton;
+	ImageView backButton;
 	ImageView downloadListButton;
 	AdManager appState = AdManager.getInstance();
 	String shareText = "Hey, I have found best Funny Jokes in Gujarati. Download from here";
@@ -76,14 +76,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void initViews() {
 		mainLayout = (LinearLayout) findViewById(R.id.main_linear);
 		topFrame = (FrameLayout) findViewById(R.id.top_frame);
-		rateButton = (ImageView) findViewById(R.id.rate);
+		backButton = (ImageView) findViewById(R.id.rate);
 		titleView = (TextView) findViewById(R.id.title);
 		downloadListButton = (ImageView) findViewById(R.id.download_list);
 		adBar = (FrameLayout) findViewById(R.id.adbar);
 		gridView = (GridView) findViewById(R.id.gridView1);
 		applyLayoutSizes();
 		
-		rateButton.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 		downloadListButton.setOnClickListener(this);
 		
 		titleView.setText(""+appState.titles[AdManager.jsonIndex]);
@@ -101,7 +101,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		LayoutParams lpbtn = new FrameLayout.LayoutParams(appState.screenHeight*70/1280,
 				appState.screenHeight*70/1280, Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		lpbtn.leftMargin = appState.screenWidth*15/720;
-		rateButton.setLayoutParams(lpbtn);
+		backButton.setLayoutParams(lpbtn);
 		
 		lpbtn = new FrameLayout.LayoutParams(appState.screenHeight*80/1280, appState.screenHeight*80/1280,
 				Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -137,9 +137,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void onClick(View arg0) {
 		if (arg0 == downloadListButton) {
 			startActivity(new Intent(getApplicationContext(), DownloadGrid.class));
-		} else if (arg0 == rateButton) {
+		} else if (arg0 == backButton) {
 
-			// The rate button closes this screen and then requests an interstitial.
+			// The back button closes this screen and then requests an interstitial.
 			finish();
 			appState.maybeShowAd(getApplicationContext(),true);
 		}
@@ -242,7 +242,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				holder = (ThumbnailHolder)convertView.getTag();
 			}
 			Picasso p = Picasso.with(getApplicationContext());
-			RequestCreator rq = p.load(appState.buildText(getApplicationContext(), position));
+			RequestCreator rq = p.load(appState.getImageUrl(getApplicationContext(), position));
 			rq.placeholder(R.drawable.loading2);
 			rq.into(holder.thumbnail, new MainCallback(this));
 			// The listener is set on every bind, because a recycled view would otherwise keep its

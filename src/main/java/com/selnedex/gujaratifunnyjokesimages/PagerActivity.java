@@ -155,8 +155,8 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 			tickAdCounter();
 			pager.setCurrentItem(pager.getCurrentItem() + 1);
 		} else if (arg0 == backButton) {
-	        // Here the interstitial is requested before finish, the reverse of the home screen's
-	        // rate button.
+	        // Here the interstitial is requested before finish, the reverse of the category
+	        // grid's back button.
 	        appState.maybeShowAd(getApplicationContext(), true);
 			finish();
 		}
@@ -269,7 +269,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 			thumbnail.setLayoutParams(lp);
 			thumbnail.setScaleType(ScaleType.FIT_CENTER);
 			Picasso p = Picasso.with(getApplicationContext());
-			RequestCreator rq = p.load(appState.buildText(getApplicationContext(), position));
+			RequestCreator rq = p.load(appState.getImageUrl(getApplicationContext(), position));
 			rq.placeholder(R.drawable.loading);
 			rq.into(thumbnail, new PagerImageCallback(this));
 			// The root is added at index 0 and returned as the page key. isViewFromObject and
@@ -301,7 +301,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 
 				// The URL and the file name both come from pageIndex as read when the background
 				// work runs.
-				String Url = appState.buildText(
+				String Url = appState.getImageUrl(
 						getApplicationContext(), pageIndex);
 				URL url = new URL(Url);
 				URLConnection conexion = url.openConnection();
@@ -415,7 +415,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 			InputStream input = null;
 			FileOutputStream output = null;
 			try {
-				String dwnload_file_path = appState.buildText(getApplicationContext(),pageIndex);
+				String dwnload_file_path = appState.getImageUrl(getApplicationContext(),pageIndex);
 				URL url = new URL(dwnload_file_path);
 				URLConnection conexion = url.openConnection();
 				conexion.connect();

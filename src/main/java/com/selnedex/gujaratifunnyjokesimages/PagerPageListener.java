@@ -11,19 +11,19 @@ class PagerPageListener implements  ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
         // pageIndex is set before refreshDownloadButton so the refresh sees the new value.
-        activity.pageIndex = state;
+        activity.pageIndex = position;
         activity.refreshDownloadButton();
     }
 
     @Override
-    public void onPageScrolled(int state, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 }

@@ -48,7 +48,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
     TextView titleView;
     FrameLayout adBar;
     FrameLayout topFrame;
-    ImageView rateButton;
+    ImageView menuButton;
     ImageView downloadListButton;
     DrawerLayout drawerLayout;
     ListView listView;
@@ -125,7 +125,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
                 this.pendingAction = 0;
                 requestPermissions(this, storagePermissions);
             }
-        } else if (view == this.rateButton) {
+        } else if (view == this.menuButton) {
             this.drawerLayout.openDrawer(this.drawerFrame);
         } else if (view == this.valentineGifFrame) {
             String name;
@@ -445,7 +445,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         mainLayout = (LinearLayout) findViewById(R.id.main_linear);
 
         topFrame = (FrameLayout) findViewById(R.id.top_frame);
-        rateButton = (ImageView) findViewById(R.id.rate);
+        menuButton = (ImageView) findViewById(R.id.rate);
         titleView = (TextView) findViewById(R.id.title);
         downloadListButton = (ImageView) findViewById(R.id.download_list);
         adBar = (FrameLayout) findViewById(R.id.adbar);
@@ -483,7 +483,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         thirdButton.setOnClickListener(this);
 
 
-        rateButton.setOnClickListener(this);
+        menuButton.setOnClickListener(this);
         downloadListButton.setOnClickListener(this);
         valentineGifFrame.setOnClickListener(this);
         valentineLetterFrame.setOnClickListener(this);
@@ -508,9 +508,9 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         this.drawerText.setLayoutParams(topFrameParams);
         // The side is taken from screen height on both axes so the button stays square. Gravity 19
         // is left and vertically centred.
-        FrameLayout.LayoutParams rateParams = new FrameLayout.LayoutParams((this.screen.screenHeight * 70) / 1280, (this.screen.screenHeight * 70) / 1280, 19);
-        rateParams.leftMargin = (this.screen.screenWidth * 15) / 720;
-        this.rateButton.setLayoutParams(rateParams);
+        FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams((this.screen.screenHeight * 70) / 1280, (this.screen.screenHeight * 70) / 1280, 19);
+        menuParams.leftMargin = (this.screen.screenWidth * 15) / 720;
+        this.menuButton.setLayoutParams(menuParams);
         // Gravity 21 is right and vertically centred.
         FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams((this.screen.screenHeight * 80) / 1280, (this.screen.screenHeight * 80) / 1280, 21);
         downloadParams.rightMargin = (this.screen.screenWidth * 15) / 720;

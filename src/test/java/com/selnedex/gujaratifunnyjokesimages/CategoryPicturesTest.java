@@ -97,7 +97,7 @@ public class CategoryPicturesTest extends AppTest {
         MainActivity activity = openCategory(R.id.btn1);
         activity.downloadListButton.performClick();
         assertEquals(DownloadGrid.class.getName(), nextStarted().getComponent().getClassName());
-        activity.rateButton.performClick();
+        activity.backButton.performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -183,7 +183,7 @@ public class CategoryPicturesTest extends AppTest {
         String[] prefixes = {"a", "b", "c"};
         for (int category = 0; category < 3; category++) {
             AdManager.jsonIndex = category;
-            assertEquals("http://localhost:8089/" + category + "/7.jpg", manager.buildText(app, 1));
+            assertEquals("http://localhost:8089/" + category + "/7.jpg", manager.getImageUrl(app, 1));
             assertEquals("image_" + prefixes[category] + "42.jpg", manager.imageFileName(0));
         }
     }
@@ -193,8 +193,8 @@ public class CategoryPicturesTest extends AppTest {
         AdManager manager = AdManager.getInstance();
         manager.ids.add(3);
         manager.secretKey = "wrong";
-        assertEquals("", manager.buildText(app, 0));
+        assertEquals("", manager.getImageUrl(app, 0));
         manager.setupConfig(app);
-        assertEquals("http://localhost:8089/0/3.jpg", manager.buildText(app, 0));
+        assertEquals("http://localhost:8089/0/3.jpg", manager.getImageUrl(app, 0));
     }
 }

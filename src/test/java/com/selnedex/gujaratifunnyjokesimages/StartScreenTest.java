@@ -124,7 +124,7 @@ public class StartScreenTest extends AppTest {
     @Test
     public void drawerRowsOpenStorePagesAndShare() {
         StartingActivity activity = startScreen();
-        activity.rateButton.performClick();
+        activity.menuButton.performClick();
         slide(activity.drawerLayout);
         assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerFrame));
 
