@@ -105,9 +105,9 @@ public class AdManager {
     public boolean isOnline(Context context) {
         if(context == null) return false;
         ConnectivityManager cm =(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Network types 0 and 1 are mobile and Wi-Fi; other transports count as offline.
-        return (cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState()==NetworkInfo.State.CONNECTED);
+        // Only mobile and Wi-Fi networks count; other transports count as offline.
+        return (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
+                || cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.CONNECTED);
     }
 
     public String readJson( Context context) {

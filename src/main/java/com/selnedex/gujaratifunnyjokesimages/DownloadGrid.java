@@ -124,7 +124,7 @@ public class DownloadGrid extends Activity implements OnClickListener {
         // Sizes are scaled against a 1280 px reference height with truncating integer division.
         // For example, 90 at 1920 px gives 135 px.
         int b = (90 * config.screenHeight) / 1280;
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, b);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, b);
         topFrame.setLayoutParams(lp);
 
         b = (80 * config.screenHeight) / 1280;
@@ -268,7 +268,7 @@ public class DownloadGrid extends Activity implements OnClickListener {
 
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(w, w, Gravity.CENTER);
                 holder.frame.setLayoutParams(lp);
-                FrameLayout.LayoutParams lpIV = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+                FrameLayout.LayoutParams lpIV = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
                 // Each margin is 4/1280 of the height: 4 px at 1280 and 6 px at 1920.
                 lpIV.topMargin = (4 * config.screenHeight) / 1280;
                 lpIV.bottomMargin = (4 * config.screenHeight) / 1280;

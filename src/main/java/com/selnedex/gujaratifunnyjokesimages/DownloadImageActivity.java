@@ -145,13 +145,13 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
     private void applyLayoutSizes() {
 
         int b = (90 * config.screenHeight) / 1280;
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, b);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, b);
         topFrame.setLayoutParams(lp);
 
         // This height is reused for the bottom bar and the three square buttons. For example, a
         // 1920 px screen gives 180 px.
         b = (120 * config.screenHeight) / 1280;
-        LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(-1, b);
+        LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, b);
         bottomBar.setLayoutParams(blp);
 
         FrameLayout.LayoutParams bp = new FrameLayout.LayoutParams(b, b, Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -292,9 +292,9 @@ public class DownloadImageActivity extends Activity implements OnClickListener {
             FrameLayout frame = imageLayout.findViewById(R.id.main_frame);
             ScaleImageView imageView = imageLayout.findViewById(R.id.image);
 
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             frame.setLayoutParams(lp);
-            FrameLayout.LayoutParams lpIV = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+            FrameLayout.LayoutParams lpIV = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             // The vertical margins are 7/1280 and the horizontal ones 10/1280, both scaled by
             // height.
             lpIV.topMargin = (7 * config.screenHeight) / 1280;

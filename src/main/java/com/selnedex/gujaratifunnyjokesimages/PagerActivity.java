@@ -341,7 +341,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 				try {
 					// From API 19 only the saved file is scanned. Older versions broadcast a media
 					// mount for all of external storage. Scan failures are only logged.
-					if (Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 						Intent intent = new Intent(
 								Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 						Uri contentUri = Uri.fromFile(file);

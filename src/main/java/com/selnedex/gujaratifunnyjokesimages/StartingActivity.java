@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -23,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.appnext.base.Appnext;
@@ -168,11 +173,11 @@ public class StartingActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN, set before the content view is attached.
-        getWindow().setFlags(1024, 1024);
+        // Full screen is set before the content view is attached.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.start_screen);
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Ad SDK start-up errors are logged and start-up continues.
         try {
@@ -245,11 +250,10 @@ public class StartingActivity extends Activity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean granted = true;
-        // A result of -1 is PackageManager.PERMISSION_DENIED, and one denial among the results
-        // blocks navigation. An empty results array leaves granted true, so the pending screen
-        // still opens.
+        // One denial among the results blocks navigation. An empty results array leaves granted
+        // true, so the pending screen still opens.
         for (int result : grantResults) {
-            if (result == -1) {
+            if (result == PackageManager.PERMISSION_DENIED) {
                 granted = false;
             }
         }
@@ -281,8 +285,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
     /**
      * Registers the asset views of the ad layout, fills them from the ad, then attaches the ad.
      */
-    private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        UnifiedNativeAdView unifiedNativeAdView = adView;
+    private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
@@ -292,25 +295,25 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
-        // 8 is GONE, so a missing icon frees its space. A missing price or rating uses 4,
-        // INVISIBLE, which keeps the row height.
+        // A missing icon is GONE and frees its space. A missing price or rating is INVISIBLE, which
+        // keeps the row height.
         if (nativeAd.getIcon() == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getPriceView().setVisibility(0);
+            unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStarRating() == null) {
-            unifiedNativeAdView.getStarRatingView().setVisibility(4);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            unifiedNativeAdView.getStarRatingView().setVisibility(0);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         // Called last, after every asset view is registered and filled, so the SDK binds the ad to
         // the complete view.
@@ -430,9 +433,8 @@ public class StartingActivity extends Activity implements View.OnClickListener {
 
     public static boolean hasPermissions(Activity context, String[] permissions) {
         for (String permission : permissions) {
-            // A non-zero result for any permission fails the whole check. An empty permission
-            // array passes.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
+            // Any permission not granted fails the whole check. An empty permission array passes.
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -459,11 +461,11 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         firstButton = (TextView) findViewById(R.id.btn1);
         secondButton = (TextView) findViewById(R.id.btn2);
         thirdButton = (TextView) findViewById(R.id.btn3);
-        // Sizes scale from a 720-wide design, and setTextSize unit 0 is pixels. Integer division
-        // runs before the float cast, so a width of 1080 gives 1080*40/720 = 60 px.
-        firstButton.setTextSize(0, (float) ((this.screen.screenWidth * 40) / 720));
-        secondButton.setTextSize(0, (float) ((this.screen.screenWidth * 40) / 720));
-        thirdButton.setTextSize(0, (float) ((this.screen.screenWidth * 40) / 720));
+        // Sizes scale from a 720-wide design, in pixels. Integer division truncates, so a width of
+        // 1080 gives 1080*40/720 = 60 px.
+        firstButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.screen.screenWidth * 40) / 720);
+        secondButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.screen.screenWidth * 40) / 720);
+        thirdButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.screen.screenWidth * 40) / 720);
 
         downloadTitle = (TextView) findViewById(R.id.download_title);
         valentineFrame = (LinearLayout) findViewById(R.id.valentine_frame);
@@ -489,30 +491,28 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         valentineLetterFrame.setOnClickListener(this);
         valentineGifFrame.setOnClickListener(this);
         valentineLetterFrame.setOnClickListener(this);
-        this.valentineGifText.setTextSize(0, (float) ((this.screen.screenWidth * 28) / 720));
-        this.valentineLetterText.setTextSize(0, (float) ((this.screen.screenWidth * 28) / 720));
-        this.downloadTitle.setTextSize(0, (float) ((this.screen.screenWidth * 20) / 720));
+        this.valentineGifText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.screen.screenWidth * 28) / 720);
+        this.valentineLetterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.screen.screenWidth * 28) / 720);
+        this.downloadTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.screen.screenWidth * 20) / 720);
         this.downloadTitle.setPadding(0, (this.screen.screenHeight * 5) / 1280, 0, (this.screen.screenHeight * 5) / 1280);
-        this.titleView.setTextSize(0, (float) ((this.screen.screenWidth * 40) / 720));
-        this.drawerText.setTextSize(0, this.screen.scale(30.0f));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.screen.screenWidth * 40) / 720);
+        this.drawerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screen.scale(30.0f));
         this.listView.setAdapter(new ItemAdapter());
     }
 
     private void applyLayoutParams() {
         // Heights scale from a 1280-tall design, so a 1920-tall screen gives 1920*90/1280 = 135
-        // px. -1 is MATCH_PARENT.
-        LinearLayout.LayoutParams topFrameParams = new LinearLayout.LayoutParams(-1, (this.screen.screenHeight * 90) / 1280);
+        // px.
+        LinearLayout.LayoutParams topFrameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (this.screen.screenHeight * 90) / 1280);
         this.topFrame.setLayoutParams(topFrameParams);
         // drawerText gets the same LayoutParams instance as topFrame, so a later change to either
         // applies to both.
         this.drawerText.setLayoutParams(topFrameParams);
-        // The side is taken from screen height on both axes so the button stays square. Gravity 19
-        // is left and vertically centred.
-        FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams((this.screen.screenHeight * 70) / 1280, (this.screen.screenHeight * 70) / 1280, 19);
+        // The side is taken from screen height on both axes so the button stays square.
+        FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams((this.screen.screenHeight * 70) / 1280, (this.screen.screenHeight * 70) / 1280, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         menuParams.leftMargin = (this.screen.screenWidth * 15) / 720;
         this.menuButton.setLayoutParams(menuParams);
-        // Gravity 21 is right and vertically centred.
-        FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams((this.screen.screenHeight * 80) / 1280, (this.screen.screenHeight * 80) / 1280, 21);
+        FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams((this.screen.screenHeight * 80) / 1280, (this.screen.screenHeight * 80) / 1280, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         downloadParams.rightMargin = (this.screen.screenWidth * 15) / 720;
         this.downloadListButton.setLayoutParams(downloadParams);
         // These params are edited in place without setLayoutParams. This runs from onCreate before
@@ -589,7 +589,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
 
         @Override
         public long getItemId(int index) {
-            return (long) index;
+            return index;
         }
 
         @Override
@@ -603,13 +603,13 @@ public class StartingActivity extends Activity implements View.OnClickListener {
                 holder.container = (LinearLayout) convertView.findViewById(R.id.main_linear);
                 holder.iconView = (ImageView) convertView.findViewById(R.id.image);
                 holder.titleView = (TextView) convertView.findViewById(R.id.text);
-                LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, (StartingActivity.this.screen.screenHeight * 110) / 1280);
+                LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (StartingActivity.this.screen.screenHeight * 110) / 1280);
                 holder.container.setLayoutParams(containerParams);
                 LinearLayout.LayoutParams iconparams = new LinearLayout.LayoutParams((StartingActivity.this.screen.screenHeight * 75) / 1280, (StartingActivity.this.screen.screenHeight * 75) / 1280);
                 iconparams.leftMargin = (StartingActivity.this.screen.screenWidth * 20) / 720;
                 iconparams.rightMargin = (StartingActivity.this.screen.screenWidth * 20) / 720;
                 holder.iconView.setLayoutParams(iconparams);
-                holder.titleView.setTextSize(0, StartingActivity.this.screen.scale(30.0f));
+                holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, StartingActivity.this.screen.scale(30.0f));
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -637,10 +637,11 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
             try {
                 // Inflated without a parent, so the layout params are given at addView: wrap
-                // content, gravity 80 (bottom).
+                // content, at the bottom.
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(StartingActivity.this.getApplicationContext()).inflate(R.layout.adds, null);
                 StartingActivity.this.populateAdView(nativeAd, adView);
-                FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(-2, -2, 80);
+                FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
                 // Clears any earlier ad so only the latest one is shown.
                 this.adContainer.removeAllViews();
                 this.adContainer.addView(adView, fp);
