@@ -19,10 +19,10 @@ class RateAppDialogListener implements DialogInterface.OnClickListener {
         // Tries the market URL first. If no app handles it, the web URL is used instead. Both URLs
         // end with the package name, and a failure of the fallback is not caught.
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.screen.getStoreUrl() + activity.getPackageName()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.appState.getStoreUrl() + activity.getPackageName()));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.screen.getWebStoreUrl() + activity.getPackageName()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.appState.getWebStoreUrl() + activity.getPackageName()));
             activity.startActivity(intent);
         }
     }

@@ -69,7 +69,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
     TextView downloadTitle;
     TextView firstButton;
     TextView secondButton;
-    AdManager screen = AdManager.getInstance();
+    AdManager appState = AdManager.getInstance();
     /**
      * icons and titles are parallel arrays read by the same index, and each index is also a branch
      * of openAppAt. Adding, removing or reordering an entry means changing all three. titles must
@@ -147,9 +147,9 @@ public class StartingActivity extends Activity implements View.OnClickListener {
             // The market URI fails with ActivityNotFoundException when no store app handles it,
             // and the web URL is opened instead.
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + name)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + name)));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + name)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + name)));
             }
         } else if (view == this.valentineLetterFrame) {
             String name;
@@ -163,9 +163,9 @@ public class StartingActivity extends Activity implements View.OnClickListener {
                 name = "com.selnedex.paintandsketcheffect";
             }
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + name)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + name)));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + name)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + name)));
             }
         }
     }
@@ -204,17 +204,17 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         // applyLayoutParams and the list adapter is scaled from it.
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        this.screen.screenHeight = displaymetrics.heightPixels;
-        this.screen.screenWidth = displaymetrics.widthPixels;
-        this.screen.packageName = getPackageName();
+        this.appState.screenHeight = displaymetrics.heightPixels;
+        this.appState.screenWidth = displaymetrics.widthPixels;
+        this.appState.packageName = getPackageName();
 
-        this.screen.setupConfig(getApplicationContext());
-        this.screen.loadSettings(getApplicationContext());
-        this.screen.trackLaunch(getApplicationContext());
+        this.appState.setupConfig(getApplicationContext());
+        this.appState.loadSettings(getApplicationContext());
+        this.appState.trackLaunch(getApplicationContext());
 
         // Appends this app's web store link to the share message. This happens once per activity
         // instance, because the field starts from its initializer each time.
-        this.shareText = "" + this.shareText + "\n" + this.screen.getWebStoreUrl() + getPackageName();
+        this.shareText = "" + this.shareText + "\n" + this.appState.getWebStoreUrl() + getPackageName();
 
         initViews();
         // nextInt(4) gives 0 to 3, and each branch below covers one value.
@@ -326,63 +326,63 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         this.drawerLayout.closeDrawer(this.drawerFrame);
         if (position == 0) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.selnedex.funnyjokesimages")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.selnedex.funnyjokesimages")));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.selnedex.funnyjokesimages")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.selnedex.funnyjokesimages")));
             }
         } else if (position == 1) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.selnedex.englishjokesimages")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.selnedex.englishjokesimages")));
             } catch (ActivityNotFoundException e2) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.selnedex.englishjokesimages")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.selnedex.englishjokesimages")));
             }
         } else if (position == 2) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.juzzyworlds.valentinegifstickers")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.juzzyworlds.valentinegifstickers")));
             } catch (ActivityNotFoundException e3) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.juzzyworlds.valentinegifstickers")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.juzzyworlds.valentinegifstickers")));
             }
         } else if (position == 3) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.juzzyworlds.lovequotes")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.juzzyworlds.lovequotes")));
             } catch (ActivityNotFoundException e4) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.juzzyworlds.lovequotes")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.juzzyworlds.lovequotes")));
             }
         } else if (position == 4) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.jazzyapps.photoeditor")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.jazzyapps.photoeditor")));
             } catch (ActivityNotFoundException e5) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.jazzyapps.photoeditor")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.jazzyapps.photoeditor")));
             }
         } else if (position == 5) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.funnyanimatedstickers")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.funnyanimatedstickers")));
             } catch (ActivityNotFoundException e6) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.funnyanimatedstickers")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.funnyanimatedstickers")));
             }
         } else if (position == 6) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.selnedex.desihumor")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.selnedex.desihumor")));
             } catch (ActivityNotFoundException e7) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.selnedex.desihumor")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.selnedex.desihumor")));
             }
         } else if (position == 7) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.selnedex.idioticminds")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.selnedex.idioticminds")));
             } catch (ActivityNotFoundException e8) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.selnedex.idioticminds")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.selnedex.idioticminds")));
             }
         } else if (position == 8) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.selnedex.gujaratirecipe")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.selnedex.gujaratirecipe")));
             } catch (ActivityNotFoundException e9) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.selnedex.gujaratirecipe")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.selnedex.gujaratirecipe")));
             }
         } else if (position == 9) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getStoreUrl() + "com.selnedex.myindiadp")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.selnedex.myindiadp")));
             } catch (ActivityNotFoundException e10) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + "com.selnedex.myindiadp")));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.selnedex.myindiadp")));
             }
         } else if (position == 10) { // More apps of the publisher
             // This branch uses fixed publisher search URIs rather than the AdManager market and
@@ -395,9 +395,9 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         } else if (position == 11) {
             try {
                 // Opens the store page of this app itself, using its own package name.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + screen.getStoreUrl() + getPackageName())));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + appState.getStoreUrl() + getPackageName())));
             } catch (ActivityNotFoundException e12) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(screen.getWebStoreUrl() + getPackageName())));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + getPackageName())));
             }
         } else if (position == 12) {
             Intent sendIntent = new Intent("android.intent.action.SEND");
@@ -463,9 +463,9 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         thirdButton = (TextView) findViewById(R.id.btn3);
         // Sizes scale from a 720-wide design, in pixels. Integer division truncates, so a width of
         // 1080 gives 1080*40/720 = 60 px.
-        firstButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.screen.screenWidth * 40) / 720);
-        secondButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.screen.screenWidth * 40) / 720);
-        thirdButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.screen.screenWidth * 40) / 720);
+        firstButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.appState.screenWidth * 40) / 720);
+        secondButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.appState.screenWidth * 40) / 720);
+        thirdButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.appState.screenWidth * 40) / 720);
 
         downloadTitle = (TextView) findViewById(R.id.download_title);
         valentineFrame = (LinearLayout) findViewById(R.id.valentine_frame);
@@ -491,64 +491,64 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         valentineLetterFrame.setOnClickListener(this);
         valentineGifFrame.setOnClickListener(this);
         valentineLetterFrame.setOnClickListener(this);
-        this.valentineGifText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.screen.screenWidth * 28) / 720);
-        this.valentineLetterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.screen.screenWidth * 28) / 720);
-        this.downloadTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.screen.screenWidth * 20) / 720);
-        this.downloadTitle.setPadding(0, (this.screen.screenHeight * 5) / 1280, 0, (this.screen.screenHeight * 5) / 1280);
-        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.screen.screenWidth * 40) / 720);
-        this.drawerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screen.scale(30.0f));
+        this.valentineGifText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.appState.screenWidth * 28) / 720);
+        this.valentineLetterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.appState.screenWidth * 28) / 720);
+        this.downloadTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.appState.screenWidth * 20) / 720);
+        this.downloadTitle.setPadding(0, (this.appState.screenHeight * 5) / 1280, 0, (this.appState.screenHeight * 5) / 1280);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.appState.screenWidth * 40) / 720);
+        this.drawerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.appState.scale(30.0f));
         this.listView.setAdapter(new ItemAdapter());
     }
 
     private void applyLayoutParams() {
         // Heights scale from a 1280-tall design, so a 1920-tall screen gives 1920*90/1280 = 135
         // px.
-        LinearLayout.LayoutParams topFrameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (this.screen.screenHeight * 90) / 1280);
+        LinearLayout.LayoutParams topFrameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (this.appState.screenHeight * 90) / 1280);
         this.topFrame.setLayoutParams(topFrameParams);
         // drawerText gets the same LayoutParams instance as topFrame, so a later change to either
         // applies to both.
         this.drawerText.setLayoutParams(topFrameParams);
         // The side is taken from screen height on both axes so the button stays square.
-        FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams((this.screen.screenHeight * 70) / 1280, (this.screen.screenHeight * 70) / 1280, Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        menuParams.leftMargin = (this.screen.screenWidth * 15) / 720;
+        FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams((this.appState.screenHeight * 70) / 1280, (this.appState.screenHeight * 70) / 1280, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        menuParams.leftMargin = (this.appState.screenWidth * 15) / 720;
         this.menuButton.setLayoutParams(menuParams);
-        FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams((this.screen.screenHeight * 80) / 1280, (this.screen.screenHeight * 80) / 1280, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        downloadParams.rightMargin = (this.screen.screenWidth * 15) / 720;
+        FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams((this.appState.screenHeight * 80) / 1280, (this.appState.screenHeight * 80) / 1280, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+        downloadParams.rightMargin = (this.appState.screenWidth * 15) / 720;
         this.downloadListButton.setLayoutParams(downloadParams);
         // These params are edited in place without setLayoutParams. This runs from onCreate before
         // the first layout pass, which picks the values up.
         LinearLayout.LayoutParams btnParams = (LinearLayout.LayoutParams) this.firstButton.getLayoutParams();
-        btnParams.width = (this.screen.screenWidth * 500) / 720;
-        btnParams.height = (this.screen.screenHeight * 90) / 1280;
+        btnParams.width = (this.appState.screenWidth * 500) / 720;
+        btnParams.height = (this.appState.screenHeight * 90) / 1280;
         btnParams = (LinearLayout.LayoutParams) this.secondButton.getLayoutParams();
-        btnParams.width = (this.screen.screenWidth * 500) / 720;
-        btnParams.height = (this.screen.screenHeight * 90) / 1280;
-        btnParams.topMargin = (this.screen.screenHeight * 25) / 1280;
-        btnParams.bottomMargin = (this.screen.screenHeight * 25) / 1280;
+        btnParams.width = (this.appState.screenWidth * 500) / 720;
+        btnParams.height = (this.appState.screenHeight * 90) / 1280;
+        btnParams.topMargin = (this.appState.screenHeight * 25) / 1280;
+        btnParams.bottomMargin = (this.appState.screenHeight * 25) / 1280;
         btnParams = (LinearLayout.LayoutParams) this.thirdButton.getLayoutParams();
-        btnParams.width = (this.screen.screenWidth * 500) / 720;
-        btnParams.height = (this.screen.screenHeight * 90) / 1280;
+        btnParams.width = (this.appState.screenWidth * 500) / 720;
+        btnParams.height = (this.appState.screenHeight * 90) / 1280;
         LinearLayout.LayoutParams valParams = (LinearLayout.LayoutParams) this.valentineFrame.getLayoutParams();
-        valParams.rightMargin = (this.screen.screenHeight * 5) / 1280;
-        valParams.leftMargin = (this.screen.screenHeight * 5) / 1280;
-        valParams.bottomMargin = (this.screen.screenHeight * 5) / 1280;
-        ((LinearLayout.LayoutParams) this.valentineLetterFrame.getLayoutParams()).leftMargin = (this.screen.screenHeight * 8) / 1280;
+        valParams.rightMargin = (this.appState.screenHeight * 5) / 1280;
+        valParams.leftMargin = (this.appState.screenHeight * 5) / 1280;
+        valParams.bottomMargin = (this.appState.screenHeight * 5) / 1280;
+        ((LinearLayout.LayoutParams) this.valentineLetterFrame.getLayoutParams()).leftMargin = (this.appState.screenHeight * 8) / 1280;
         valParams = (LinearLayout.LayoutParams) this.valentineGifIcon.getLayoutParams();
-        valParams.height = (this.screen.screenHeight * 100) / 1280;
+        valParams.height = (this.appState.screenHeight * 100) / 1280;
         // Width copies height so the icon stays square.
         valParams.width = valParams.height;
-        valParams.topMargin = (this.screen.screenHeight * 8) / 1280;
+        valParams.topMargin = (this.appState.screenHeight * 8) / 1280;
         valParams = (LinearLayout.LayoutParams) this.valentineLetterIcon.getLayoutParams();
-        valParams.height = (this.screen.screenHeight * 100) / 1280;
+        valParams.height = (this.appState.screenHeight * 100) / 1280;
         valParams.width = valParams.height;
-        valParams.topMargin = (this.screen.screenHeight * 8) / 1280;
+        valParams.topMargin = (this.appState.screenHeight * 8) / 1280;
         valParams = (LinearLayout.LayoutParams) this.valentineGifText.getLayoutParams();
-        valParams.topMargin = (this.screen.screenHeight * 5) / 1280;
-        valParams.bottomMargin = (this.screen.screenHeight * 5) / 1280;
+        valParams.topMargin = (this.appState.screenHeight * 5) / 1280;
+        valParams.bottomMargin = (this.appState.screenHeight * 5) / 1280;
         valParams = (LinearLayout.LayoutParams) this.valentineLetterText.getLayoutParams();
-        valParams.topMargin = (this.screen.screenHeight * 5) / 1280;
-        valParams.bottomMargin = (this.screen.screenHeight * 5) / 1280;
-        this.listView.setDividerHeight((this.screen.screenHeight * 2) / 1280);
+        valParams.topMargin = (this.appState.screenHeight * 5) / 1280;
+        valParams.bottomMargin = (this.appState.screenHeight * 5) / 1280;
+        this.listView.setDividerHeight((this.appState.screenHeight * 2) / 1280);
     }
 
     @Override
@@ -603,13 +603,13 @@ public class StartingActivity extends Activity implements View.OnClickListener {
                 holder.container = (LinearLayout) convertView.findViewById(R.id.main_linear);
                 holder.iconView = (ImageView) convertView.findViewById(R.id.image);
                 holder.titleView = (TextView) convertView.findViewById(R.id.text);
-                LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (StartingActivity.this.screen.screenHeight * 110) / 1280);
+                LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (StartingActivity.this.appState.screenHeight * 110) / 1280);
                 holder.container.setLayoutParams(containerParams);
-                LinearLayout.LayoutParams iconparams = new LinearLayout.LayoutParams((StartingActivity.this.screen.screenHeight * 75) / 1280, (StartingActivity.this.screen.screenHeight * 75) / 1280);
-                iconparams.leftMargin = (StartingActivity.this.screen.screenWidth * 20) / 720;
-                iconparams.rightMargin = (StartingActivity.this.screen.screenWidth * 20) / 720;
+                LinearLayout.LayoutParams iconparams = new LinearLayout.LayoutParams((StartingActivity.this.appState.screenHeight * 75) / 1280, (StartingActivity.this.appState.screenHeight * 75) / 1280);
+                iconparams.leftMargin = (StartingActivity.this.appState.screenWidth * 20) / 720;
+                iconparams.rightMargin = (StartingActivity.this.appState.screenWidth * 20) / 720;
                 holder.iconView.setLayoutParams(iconparams);
-                holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, StartingActivity.this.screen.scale(30.0f));
+                holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, StartingActivity.this.appState.scale(30.0f));
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
