@@ -169,12 +169,12 @@ public class AdManager {
     {
         // An empty string marks an index not yet decrypted, so a failed decrypt is retried on the
         // next call.
-        if (textCache[jsonIndex] == null) textCache[jsonIndex] = new String();
+        if (textCache[jsonIndex] == null) textCache[jsonIndex] = "";
         if (textCache[jsonIndex].equals("")) {
             textCache[jsonIndex] = decrypt(readJson(context));
         }
         // index must be valid in ids. For example, id 42 turns every "JAINEX" into "42".
-        return textCache[jsonIndex].replace("JAINEX", "" + String.valueOf(ids.get(index)));
+        return textCache[jsonIndex].replace("JAINEX", String.valueOf(ids.get(index)));
     }
     public boolean showAdmobAd(Context context)
     {
@@ -254,9 +254,8 @@ public class AdManager {
                         loadAppnext(context);
                     }
                 } else {
-                    Random rand2 = new Random();
                     // nextInt(3) gives 0 to 2, so <=1 holds two times in three.
-                    if (rand2.nextInt(3) <= 1) {
+                    if (rand.nextInt(3) <= 1) {
                         if (showFacebookAd(context) == false) {
                             if (showAdmobAd(context) == false) {
                                 loadAppnext(context);

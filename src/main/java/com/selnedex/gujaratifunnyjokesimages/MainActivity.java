@@ -86,7 +86,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		backButton.setOnClickListener(this);
 		downloadListButton.setOnClickListener(this);
 		
-		titleView.setText(""+appState.titles[AdManager.jsonIndex]);
+		titleView.setText(appState.titles[AdManager.jsonIndex]);
         // A 1080-pixel-wide screen gives 1080*40/720 = 60 px text.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appState.screenWidth*40/720));
 	}

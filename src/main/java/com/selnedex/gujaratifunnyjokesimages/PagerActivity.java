@@ -82,7 +82,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		downloadButton = (Button) findViewById(R.id.download);
 		shareButton = (Button) findViewById(R.id.share);
 
-		titleText.setText(""+appState.titles[AdManager.jsonIndex]);
+		titleText.setText(appState.titles[AdManager.jsonIndex]);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (appState.screenWidth*40/720));
 		
 		applyLayoutSizes();

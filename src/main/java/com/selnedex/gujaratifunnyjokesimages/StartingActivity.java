@@ -214,7 +214,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
 
         // Appends this app's web store link to the share message. This happens once per activity
         // instance, because the field starts from its initializer each time.
-        this.shareText = "" + this.shareText + "\n" + this.appState.getWebStoreUrl() + getPackageName();
+        this.shareText = this.shareText + "\n" + this.appState.getWebStoreUrl() + getPackageName();
 
         initViews();
         // nextInt(4) gives 0 to 3, and each branch below covers one value.
@@ -333,55 +333,55 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         } else if (position == 1) {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.selnedex.englishjokesimages")));
-            } catch (ActivityNotFoundException e2) {
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.selnedex.englishjokesimages")));
             }
         } else if (position == 2) {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.juzzyworlds.valentinegifstickers")));
-            } catch (ActivityNotFoundException e3) {
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.juzzyworlds.valentinegifstickers")));
             }
         } else if (position == 3) {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.juzzyworlds.lovequotes")));
-            } catch (ActivityNotFoundException e4) {
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.juzzyworlds.lovequotes")));
             }
         } else if (position == 4) {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.jazzyapps.photoeditor")));
-            } catch (ActivityNotFoundException e5) {
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.jazzyapps.photoeditor")));
             }
         } else if (position == 5) {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.funnyanimatedstickers")));
-            } catch (ActivityNotFoundException e6) {
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.funnyanimatedstickers")));
             }
         } else if (position == 6) {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.selnedex.desihumor")));
-            } catch (ActivityNotFoundException e7) {
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.selnedex.desihumor")));
             }
         } else if (position == 7) {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.selnedex.idioticminds")));
-            } catch (ActivityNotFoundException e8) {
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.selnedex.idioticminds")));
             }
         } else if (position == 8) {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.selnedex.gujaratirecipe")));
-            } catch (ActivityNotFoundException e9) {
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.selnedex.gujaratirecipe")));
             }
         } else if (position == 9) {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + "com.selnedex.myindiadp")));
-            } catch (ActivityNotFoundException e10) {
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + "com.selnedex.myindiadp")));
             }
         } else if (position == 10) { // More apps of the publisher
@@ -389,14 +389,14 @@ public class StartingActivity extends Activity implements View.OnClickListener {
             // web prefixes.
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Jazzy%20Worlds")));
-            } catch (ActivityNotFoundException e11) {
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=pub:Jazzy%20Worlds")));
             }
         } else if (position == 11) {
             try {
                 // Opens the store page of this app itself, using its own package name.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + appState.getStoreUrl() + getPackageName())));
-            } catch (ActivityNotFoundException e12) {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getStoreUrl() + getPackageName())));
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appState.getWebStoreUrl() + getPackageName())));
             }
         } else if (position == 12) {
@@ -406,7 +406,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
             // If the chooser cannot be started, a toast is shown instead.
             try {
                 startActivity(Intent.createChooser(sendIntent, "Share App by..."));
-            } catch (ActivityNotFoundException e13) {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(getApplicationContext(), "No Application can found", Toast.LENGTH_SHORT).show();
             }
         }
@@ -615,7 +615,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.iconView.setBackgroundResource(StartingActivity.this.icons[index]);
-            holder.titleView.setText("" + StartingActivity.this.titles[index]);
+            holder.titleView.setText(StartingActivity.this.titles[index]);
             // The listener is replaced on every bind, not only on inflate, because a recycled row
             // must carry its new position.
             convertView.setOnClickListener(new StartingItemClickListener(this, index));
